@@ -12,7 +12,8 @@ import javax.persistence.Persistence;
 
 /**
  * Does what the platform would do around the entities: opens the "doors" unit, saves two customers
- * and two doors, edits one saved record, then reads all back in a new EntityManager.
+ * and two doors, edits one saved record and prints the change it hears, then reads all back in a new
+ * EntityManager and prints each record with its instance name.
  */
 public class DoorsExample {
 
@@ -47,19 +48,24 @@ public class DoorsExample {
                 em.persist(steel);
             });
 
-            inTransaction(factory, em -> em.find(Customer.class, bolt.getId()).setEmail("info@bolt.example"));
+            inTransaction(factory, em -> {
+                Customer saved = em.find(Customer.class, bolt.getId());
+                saved.addPropertyChangeListener(e -> System.out.printf("Heard: %s of %s changed from %s to %s%n",
+                        e.getPropertyName(), saved.getInstanceName(), e.getOldValue(), e.getNewValue()));
+                saved.setEmail("info@bolt.example");
+            });
 
             factory.getCache().evictAll();
             EntityManager em = factory.createEntityManager();
             for (Customer c : em.createQuery("select c from doors$Customer c order by c.name", Customer.class)
                     .getResultList()) {
-                System.out.printf("Customer %s: contact %s, address %s, phone %s, mobile %s, fax %s, email %s, site %s%n",
-                        c.getName(), c.getContactName(), c.getAddress(), c.getPhone(), c.getMobile(), c.getFax(),
+                System.out.printf("Customer \"%s\": name %s, contact %s, address %s, phone %s, mobile %s, fax %s,"
+                        + " email %s, site %s%n", c.getInstanceName(), c.getName(), c.getContactName(), c.getAddress(), c.getPhone(), c.getMobile(), c.getFax(),
                         c.getEmail(), c.getSite());
             }
             for (Door d : em.createQuery("select d from doors$Door d order by d.cd", Door.class).getResultList()) {
-                System.out.printf("Door %s: designation %s, kind %s, description %s%n",
-                        d.getCd(), d.getDesignation(), d.getKind(), d.getDescription());
+                System.out.printf("Door \"%s\": cd %s, designation %s, kind %s, description %s%n",
+                        d.getInstanceName(), d.getCd(), d.getDesignation(), d.getKind(), d.getDescription());
             }
             em.close();
         } finally {

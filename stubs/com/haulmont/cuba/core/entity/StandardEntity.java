@@ -5,8 +5,11 @@
  */
 package com.haulmont.cuba.core.entity;
 
+import com.haulmont.chile.core.annotations.NamePattern;
+
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
 import java.util.UUID;
 
@@ -42,14 +45,45 @@ public abstract class StandardEntity implements Serializable, Cloneable, Persist
     protected transient Object _persistence_primaryKey;
     protected transient CacheKey _persistence_cacheKey;
 
+    private transient PropertyChangeSupport propertyChangeSupport;
+
     public String getId() {
         return id;
+    }
+
+    /**
+     * The name from the class's @NamePattern: the format before "|", filled in order with the
+     * values of the attributes named after it, comma-separated.
+     */
+    public String getInstanceName() {
+        String[] pattern = getClass().getAnnotation(NamePattern.class).value().split("\\|");
+        String[] attributes = pattern[1].split(",");
+        Object[] values = new Object[attributes.length];
+        for (int i = 0; i < attributes.length; i++) {
+            String attribute = attributes[i].trim().intern();
+            _persistence_checkFetched(attribute);
+            values[i] = _persistence_get(attribute);
+        }
+        return String.format(pattern[0], values);
+    }
+
+    /**
+     * The listener hears each real change of an attribute: its name, old value and new value.
+     */
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        if (propertyChangeSupport == null) {
+            propertyChangeSupport = new PropertyChangeSupport(this);
+        }
+        propertyChangeSupport.addPropertyChangeListener(listener);
     }
 
     /**
      * Called by the entities' setters once a value has really changed.
      */
     protected void propertyChanged(String property, Object prevValue, Object newValue) {
+        if (propertyChangeSupport != null) {
+            propertyChangeSupport.firePropertyChange(property, prevValue, newValue);
+        }
     }
 
     public Object _persistence_get(String attribute) {
@@ -77,7 +111,11 @@ public abstract class StandardEntity implements Serializable, Cloneable, Persist
         }
     }
 
+    /**
+     * A copy hears none of the listeners added to its original.
+     */
     public Object _persistence_post_clone() {
+        propertyChangeSupport = null;
         return this;
     }
 

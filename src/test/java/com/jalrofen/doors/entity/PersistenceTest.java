@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
@@ -131,6 +136,8 @@ public class PersistenceTest {
     @Test
     public void copyKeepsNoTrackingTiesToItsOriginal() {
         Customer loaded = partiallyLoaded();
+        List<PropertyChangeEvent> heard = new ArrayList<>();
+        loaded.addPropertyChangeListener(heard::add);
         Session session = JpaHelper.getServerSession(factory);
         Customer copy = (Customer) session.getDescriptor(Customer.class).getCopyPolicy()
                 .buildWorkingCopyClone(loaded, session);
@@ -141,5 +148,7 @@ public class PersistenceTest {
         assertNull(copy._persistence_getFetchGroup());
         assertNull(copy._persistence_getSession());
         assertEquals("Acme", copy.getName());
+        copy.setName("Copy");
+        assertTrue(heard.isEmpty());
     }
 }
