@@ -60,8 +60,8 @@ public class DoorsExample {
             for (Customer c : em.createQuery("select c from doors$Customer c order by c.name", Customer.class)
                     .getResultList()) {
                 System.out.printf("Customer \"%s\": name %s, contact %s, address %s, phone %s, mobile %s, fax %s,"
-                        + " email %s, site %s%n", c.getInstanceName(), c.getName(), c.getContactName(), c.getAddress(), c.getPhone(), c.getMobile(), c.getFax(),
-                        c.getEmail(), c.getSite());
+                        + " email %s, site %s%n", c.getInstanceName(), c.getName(), c.getContactName(), c.getAddress(),
+                        c.getPhone(), c.getMobile(), c.getFax(), c.getEmail(), c.getSite());
             }
             for (Door d : em.createQuery("select d from doors$Door d order by d.cd", Door.class).getResultList()) {
                 System.out.printf("Door \"%s\": cd %s, designation %s, kind %s, description %s%n",
