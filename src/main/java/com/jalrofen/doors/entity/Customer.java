@@ -72,7 +72,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getName();
         _persistence_set_name(name);
         String __new = name;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("name", __prev, __new);; }
     }
 
@@ -84,7 +83,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getContactName();
         _persistence_set_contactName(contactName);
         String __new = contactName;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("contactName", __prev, __new);; }
     }
 
@@ -96,7 +94,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getAddress();
         _persistence_set_address(address);
         String __new = address;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("address", __prev, __new);; }
     }
 
@@ -108,7 +105,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getPhone();
         _persistence_set_phone(phone);
         String __new = phone;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("phone", __prev, __new);; }
     }
 
@@ -120,7 +116,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getMobile();
         _persistence_set_mobile(mobile);
         String __new = mobile;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("mobile", __prev, __new);; }
     }
 
@@ -132,7 +127,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getFax();
         _persistence_set_fax(fax);
         String __new = fax;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("fax", __prev, __new);; }
     }
 
@@ -144,7 +138,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getEmail();
         _persistence_set_email(email);
         String __new = email;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("email", __prev, __new);; }
     }
 
@@ -156,7 +149,6 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
         String __prev = getSite();
         _persistence_set_site(site);
         String __new = site;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("site", __prev, __new);; }
     }
 

@@ -48,7 +48,6 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
         DoorKind __prev = getKind();
         _persistence_set_kind(kind == null ? null : kind.getId());
         DoorKind __new = kind;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("kind", __prev, __new);; }
     }
 
@@ -76,7 +75,6 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
         String __prev = getCd();
         _persistence_set_cd(cd);
         String __new = cd;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("cd", __prev, __new);; }
     }
 
@@ -88,7 +86,6 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
         String __prev = getDesignation();
         _persistence_set_designation(designation);
         String __new = designation;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("designation", __prev, __new);; }
     }
 
@@ -100,7 +97,6 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
         String __prev = getDescription();
         _persistence_set_description(description);
         String __new = description;
-        Object __diffApplied = null;
         if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("description", __prev, __new);; }
     }
 
