@@ -71,8 +71,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setName(String name) {
         String __prev = getName();
         _persistence_set_name(name);
-        String __new = name;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("name", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, name)) {
+            propertyChanged("name", __prev, name);
+        }
     }
 
     public String getName() {
@@ -82,8 +83,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setContactName(String contactName) {
         String __prev = getContactName();
         _persistence_set_contactName(contactName);
-        String __new = contactName;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("contactName", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, contactName)) {
+            propertyChanged("contactName", __prev, contactName);
+        }
     }
 
     public String getContactName() {
@@ -93,8 +95,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setAddress(String address) {
         String __prev = getAddress();
         _persistence_set_address(address);
-        String __new = address;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("address", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, address)) {
+            propertyChanged("address", __prev, address);
+        }
     }
 
     public String getAddress() {
@@ -104,8 +107,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setPhone(String phone) {
         String __prev = getPhone();
         _persistence_set_phone(phone);
-        String __new = phone;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("phone", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, phone)) {
+            propertyChanged("phone", __prev, phone);
+        }
     }
 
     public String getPhone() {
@@ -115,8 +119,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setMobile(String mobile) {
         String __prev = getMobile();
         _persistence_set_mobile(mobile);
-        String __new = mobile;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("mobile", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, mobile)) {
+            propertyChanged("mobile", __prev, mobile);
+        }
     }
 
     public String getMobile() {
@@ -126,8 +131,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setFax(String fax) {
         String __prev = getFax();
         _persistence_set_fax(fax);
-        String __new = fax;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("fax", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, fax)) {
+            propertyChanged("fax", __prev, fax);
+        }
     }
 
     public String getFax() {
@@ -137,8 +143,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setEmail(String email) {
         String __prev = getEmail();
         _persistence_set_email(email);
-        String __new = email;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("email", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, email)) {
+            propertyChanged("email", __prev, email);
+        }
     }
 
     public String getEmail() {
@@ -148,8 +155,9 @@ public class Customer extends StandardEntity implements PersistenceWeaved, Persi
     public void setSite(String site) {
         String __prev = getSite();
         _persistence_set_site(site);
-        String __new = site;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("site", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, site)) {
+            propertyChanged("site", __prev, site);
+        }
     }
 
     public String getSite() {

@@ -47,8 +47,9 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
     public void setKind(DoorKind kind) {
         DoorKind __prev = getKind();
         _persistence_set_kind(kind == null ? null : kind.getId());
-        DoorKind __new = kind;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("kind", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, kind)) {
+            propertyChanged("kind", __prev, kind);
+        }
     }
 
     /**
@@ -74,8 +75,9 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
     public void setCd(String cd) {
         String __prev = getCd();
         _persistence_set_cd(cd);
-        String __new = cd;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("cd", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, cd)) {
+            propertyChanged("cd", __prev, cd);
+        }
     }
 
     public String getCd() {
@@ -85,8 +87,9 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
     public void setDesignation(String designation) {
         String __prev = getDesignation();
         _persistence_set_designation(designation);
-        String __new = designation;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("designation", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, designation)) {
+            propertyChanged("designation", __prev, designation);
+        }
     }
 
     public String getDesignation() {
@@ -96,8 +99,9 @@ public class Door extends StandardEntity implements PersistenceWeaved, Persisten
     public void setDescription(String description) {
         String __prev = getDescription();
         _persistence_set_description(description);
-        String __new = description;
-        if (!InstanceUtils.propertyValueEquals(__prev, __new)) {; propertyChanged("description", __prev, __new);; }
+        if (!InstanceUtils.propertyValueEquals(__prev, description)) {
+            propertyChanged("description", __prev, description);
+        }
     }
 
     public String getDescription() {
